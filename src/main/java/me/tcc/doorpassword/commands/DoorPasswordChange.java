@@ -1,0 +1,95 @@
+package me.tcc.doorpassword.commands;
+
+import java.util.Set;
+
+import me.tcc.doorpassword.SettingsManager;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class DoorPasswordChange implements CommandExecutor {
+
+    SettingsManager settings = SettingsManager.getInstance();
+
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+
+        if (!(sender instanceof Player)) return true;
+
+        Player player = (Player) sender;
+
+        if (!(player.hasPermission("doorpassword.change"))) return true;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < args.length; i++) {
+            sb.append(args[i]).append(" "); }
+
+        int passwordLength = sb.length();
+
+        if (sb.length() != 0) sb.setLength(passwordLength - 1);
+
+        String password = sb.toString();
+
+        // Check if the player is watching a door.
+        Block block = player.getTargetBlock((Set<Material>) null, 5);
+
+        if(block.getType() != Material.IRON_DOOR_BLOCK) {
+            settings.sendmessage(player, ChatColor.WHITE + "please watch the iron door you want to change the password of!");
+            return true;
+        }
+
+        int doorLocX = (int) block.getX();
+        int doorLocY = (int) block.getY();
+        int doorLocZ = (int) block.getZ();
+
+        World world = Bukkit.getWorld(player.getWorld().getName());
+
+        Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));
+
+        String locX = Integer.toString(block.getX());
+        String locY = Integer.toString(block.getY());
+        String locZ = Integer.toString(block.getZ());
+
+        if(testIronBottemBlock.getType() == Material.IRON_DOOR_BLOCK) {
+            locY = Integer.toString(doorLocY - 1);
+        }
+
+        String locYFinal = locY;
+
+
+        // check if the player is owner of the door!
+        String ownerUuid = settings.getDoors().getString("doors." + locX + locYFinal + locZ + ".owner");
+        String playerUuid = player.getUniqueId().toString();
+
+        if(settings.getDoors().getConfigurationSection("doors." + locX + locYFinal + locZ) == null ) {
+            settings.sendmessage(player, ChatColor.WHITE + "this door is not defined yet");
+            return true;
+        }
+
+        if (!(ownerUuid.equalsIgnoreCase(playerUuid)) && !player.isOp()) {
+            settings.sendmessage(player, ChatColor.WHITE + "you are not the owner of this door!");
+            return true;
+        }
+
+        if (args.length == 0) {
+            settings.sendmessage(player, ChatColor.WHITE + "please enter a password!");
+            return true;
+        }
+
+        // set the password
+        settings.getDoors().set("doors." + locX + locYFinal + locZ + ".password", password);
+        settings.saveDoors();
+
+        settings.sendmessage(player, ChatColor.GREEN + "door password is changed to " + ChatColor.WHITE + password);
+        return true;
+    }
+
+}
