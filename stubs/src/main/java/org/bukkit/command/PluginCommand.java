@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (no registry serves it): called members only.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) { super(name); }
+
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+	public CommandExecutor getExecutor() { return executor; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API (no registry serves it): called members only.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent {
+	private final Block block;
+	private final Player player;
+	private boolean cancel;
+
+	public BlockBreakEvent(Block block, Player player) {
+		this.block = block;
+		this.player = player;
+	}
+
+	public Block getBlock() { return block; }
+
+	public Player getPlayer() { return player; }
+
+	public boolean isCancelled() { return cancel; }
+
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+}
