@@ -98,8 +98,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		case "break":
 			BlockBreakEvent breaking = new BlockBreakEvent(block, player);
 			fire(breaking);
-			if (!breaking.isCancelled() && block.type == Material.IRON_DOOR_BLOCK) block.other().set(Material.AIR, 0);
-			if (!breaking.isCancelled()) block.set(Material.AIR, 0);
+			if (!breaking.isCancelled()) {
+				if (block.type == Material.IRON_DOOR_BLOCK) block.other().set(Material.AIR, 0);
+				block.set(Material.AIR, 0);
+			}
 			break;
 		case "power":
 			BlockRedstoneEvent redstone = new BlockRedstoneEvent(block, block.power, Integer.parseInt(rest));
