@@ -37,7 +37,7 @@ public class DoorPasswordTest {
     }
 
     String door(String field) {
-        return SettingsManager.getInstance().getDoors().getString("doors.0640." + field);
+        return SettingsManager.getInstance().getDoors().getString("doors.world,0,64,0." + field);
     }
 
     @Test
@@ -46,6 +46,7 @@ public class DoorPasswordTest {
         assertEquals(UUID.nameUUIDFromBytes("alice".getBytes()).toString(), door("owner"));
         assertEquals("open sesame", door("password"));
         assertEquals("60", door("time"));
+        assertTrue(act("bob look 0 6 40", "bob place", "bob /doorpassworddefine b").contains("locked with password b"));
     }
 
     @Test
@@ -88,6 +89,7 @@ public class DoorPasswordTest {
         assertTrue(act("alice power 15", "alice show").endsWith("open\n"));
         act("alice power 0", "alice /doorpassworddefine pw");
         assertTrue(act("alice power 15", "alice show").endsWith("closed\n"));
+        assertTrue(act("bob look 0 6 40", "bob place", "bob power 15", "bob show").endsWith("open\n"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class DoorPasswordChange implements CommandExecutor {
 
         Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));
 
-        String locX = Integer.toString(block.getX());
+        String locX = world.getName() + "," + block.getX();
         String locY = Integer.toString(block.getY());
         String locZ = Integer.toString(block.getZ());
 
@@ -62,7 +62,7 @@ public class DoorPasswordChange implements CommandExecutor {
             locY = Integer.toString(doorLocY - 1);
         }
 
-        String locYFinal = locY;
+        String locYFinal = "," + locY + ",";
 
 
         // check if the player is owner of the door!

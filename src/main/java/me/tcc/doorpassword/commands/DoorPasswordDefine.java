@@ -62,7 +62,7 @@ public class DoorPasswordDefine implements CommandExecutor {
 
         Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY - 1, doorLocZ));
 
-        String locX = Integer.toString(block.getX());
+        String locX = world.getName() + "," + block.getX();
         String locY = Integer.toString(block.getY());
         String locZ = Integer.toString(block.getZ());
 
@@ -70,7 +70,7 @@ public class DoorPasswordDefine implements CommandExecutor {
             locY = Integer.toString(doorLocY - 1);
         }
 
-        String locYFinal = locY;
+        String locYFinal = "," + locY + ",";
 
         // check if the door is already owned by another player
         if (settings.getDoors().getConfigurationSection("doors." + locX + locYFinal + locZ) != null) {

@@ -45,7 +45,7 @@ public class DoorPasswordTime implements CommandExecutor {
 
         Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY - 1, doorLocZ));
 
-        String locX = Integer.toString(block.getX());
+        String locX = world.getName() + "," + block.getX();
         String locY = Integer.toString(block.getY());
         String locZ = Integer.toString(block.getZ());
 
@@ -54,7 +54,7 @@ public class DoorPasswordTime implements CommandExecutor {
 
         }
 
-        String locYFinal = locY;
+        String locYFinal = "," + locY + ",";
 
         // Check if the player is owner of the door!
         String ownerUuid = settings.getDoors().getString("doors." + locX + locYFinal + locZ + ".owner");

@@ -38,7 +38,7 @@ public class ClickDoor implements Listener{
 			if(testIronBottemBlock.getType() == Material.IRON_DOOR_BLOCK) {
 				block = testIronBottemBlock;
 			}
-			if(settings.getDoors().getConfigurationSection("doors." + block.getX() + block.getY() + block.getZ()) != null) {
+			if(settings.getDoors().getConfigurationSection("doors." + block.getWorld().getName() + "," + block.getX() + "," + block.getY() + "," + block.getZ()) != null) {
 				asked.put(e.getPlayer().getUniqueId(), block);
 				settings.sendmessage(e.getPlayer(), ChatColor.WHITE + "please type the password of this door in the chat!");
 			}
@@ -50,7 +50,7 @@ public class ClickDoor implements Listener{
 		if(block == null) return;
 		// the password is not shown in the public chat
 		e.setCancelled(true);
-		String door = "doors." + block.getX() + block.getY() + block.getZ();
+		String door = "doors." + block.getWorld().getName() + "," + block.getX() + "," + block.getY() + "," + block.getZ();
 		if(!e.getMessage().equals(settings.getDoors().getString(door + ".password"))) {
 			settings.sendmessage(e.getPlayer(), ChatColor.RED + "wrong password!");
 			return;

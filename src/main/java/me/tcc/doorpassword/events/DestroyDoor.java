@@ -30,7 +30,7 @@ public class DestroyDoor implements Listener{
 
 			// doors are stored under their bottom half
 			Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));;
-			String locX = Integer.toString(block.getX());
+			String locX = world.getName() + "," + block.getX();
 			String locY = Integer.toString(block.getY());
 			String locZ = Integer.toString(block.getZ());
 			if(testIronBottemBlock.getType() == Material.IRON_DOOR_BLOCK) {
@@ -38,9 +38,9 @@ public class DestroyDoor implements Listener{
 				// uses the lower y: breaking the top at y=65 looks up y=64.
 				locY = Integer.toString(doorLocY - 1);
 			}
-			final String locYFinal = locY;
-			// The key joins x, y and z with no separator, so x=10, y=64, z=-5 gives
-			// "doors.1064-5". Unregistered iron doors break normally.
+			final String locYFinal = "," + locY + ",";
+			// The key joins the world, x, y and z with commas, so x=10, y=64, z=-5 in "world" gives
+			// "doors.world,10,64,-5". Unregistered iron doors break normally.
 			if(settings.getDoors().getConfigurationSection("doors." + locX + locYFinal + locZ) != null) {
 				String ownerUuid = settings.getDoors().getString("doors." + locX + locYFinal + locZ + ".owner");
 				String playerUuid = e.getPlayer().getUniqueId().toString();

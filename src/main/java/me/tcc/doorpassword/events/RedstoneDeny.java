@@ -27,7 +27,7 @@ public class RedstoneDeny implements Listener{
 
 			// doors are stored under their bottom half
 			Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));;
-			String locX = Integer.toString(block.getX());
+			String locX = world.getName() + "," + block.getX();
 			String locY = Integer.toString(block.getY());
 			String locZ = Integer.toString(block.getZ());
 			// Either half may receive the event, and both map to the bottom half's key, the same
@@ -35,7 +35,7 @@ public class RedstoneDeny implements Listener{
 			if(testIronBottemBlock.getType() == Material.IRON_DOOR_BLOCK) {
 				locY = Integer.toString(doorLocY - 1);
 			}
-			final String locYFinal = locY;
+			final String locYFinal = "," + locY + ",";
 			// Doors with no stored section get no change, so redstone works on them as usual.
 			if(settings.getDoors().getConfigurationSection("doors." + locX + locYFinal + locZ) != null) {
 				// keep protected doors from being toggled by redstone
