@@ -46,9 +46,9 @@ public class DoorPasswordChange implements CommandExecutor {
             return true;
         }
 
-        int doorLocX = (int) block.getX();
-        int doorLocY = (int) block.getY();
-        int doorLocZ = (int) block.getZ();
+        int doorLocX = block.getX();
+        int doorLocY = block.getY();
+        int doorLocZ = block.getZ();
 
         World world = Bukkit.getWorld(player.getWorld().getName());
 
