@@ -26,7 +26,7 @@ public class RedstoneDeny implements Listener{
 			World world = Bukkit.getWorld(e.getBlock().getWorld().getName());
 
 			// doors are stored under their bottom half
-			Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));;
+			Block testIronBottemBlock = world.getBlockAt(new Location(world, doorLocX, doorLocY-1, doorLocZ));
 			String locX = world.getName() + "," + block.getX();
 			String locY = Integer.toString(block.getY());
 			String locZ = Integer.toString(block.getZ());
