@@ -17,7 +17,7 @@ import org.bukkit.event.block.BlockRedstoneEvent;
 public class RedstoneDeny implements Listener{
 	SettingsManager settings = SettingsManager.getInstance();
 	@EventHandler
-	public void playerClickDoor(BlockRedstoneEvent e) {
+	public void onBlockRedstone(BlockRedstoneEvent e) {
 		if(e.getBlock().getType() == Material.IRON_DOOR_BLOCK) {
 			Block block = e.getBlock();
 			int doorLocX = block.getX();
