@@ -32,9 +32,7 @@ public class DoorPasswordChange implements CommandExecutor {
         for (int i = 0; i < args.length; i++) {
             sb.append(args[i]).append(" "); }
 
-        int passwordLength = sb.length();
-
-        if (sb.length() != 0) sb.setLength(passwordLength - 1);
+        if (sb.length() != 0) sb.setLength(sb.length() - 1);
 
         String password = sb.toString();
 

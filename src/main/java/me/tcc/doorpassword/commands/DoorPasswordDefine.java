@@ -35,9 +35,7 @@ public class DoorPasswordDefine implements CommandExecutor {
             sb.append(args[i]).append(" ");
         }
 
-        int passwordLength = sb.length();
-
-        if (sb.length() != 0) sb.setLength(passwordLength - 1);
+        if (sb.length() != 0) sb.setLength(sb.length() - 1);
 
         String password = sb.toString();
 
